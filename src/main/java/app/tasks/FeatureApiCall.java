@@ -1,0 +1,104 @@
+package app.tasks;
+
+import android.os.DeadObjectException;
+import android.os.RemoteException;
+
+import com.google.android.gms.common.api.Status;
+
+import java.util.Map;
+
+import api.ApiClient;
+import api.ApiFailure;
+import api.ResolvableFailure;
+import async.CompletionEntry;
+import async.DefaultExecutors;
+import async.ListenerExecutor;
+import async.Promise;
+import async.TaskSource;
+import common.ClientFeature;
+import util.Holder;
+
+/**
+ * Runs one operation from a kind 0 CallEnvelope. The owner must be a Holder whose first is the
+ * OperationRunner, and the payload must be the feature array.
+ */
+public final class FeatureApiCall extends ApiCall {
+    public final TaskSource taskSource;
+    public final CallEnvelope request;
+    public final StatusMapper guard;
+
+    public FeatureApiCall(int mode, CallEnvelope request, TaskSource taskSource, StatusMapper guard) {
+        super(mode);
+        this.taskSource = taskSource;
+        this.request = request;
+        this.guard = guard;
+        // Mode 2 calls may not ask for automatic feature resolution. Such a request is rejected at
+        // construction.
+        if (mode == 2 && request.hasPayload) {
+            throw new IllegalArgumentException("Best-effort write calls cannot pass methods that should auto-resolve missing features.");
+        }
+    }
+
+    @Override
+    public final boolean supports(ClientState state) {
+        return this.request.hasPayload;
+    }
+
+    @Override
+    public final ClientFeature[] getFeatures(ClientState state) {
+        return (ClientFeature[]) request.payload;
+    }
+
+    @Override
+    public final void failWith(Status status) {
+        ApiFailure result;
+        guard.getClass();
+        // A status with l set becomes a ResolvableFailure. Any other status becomes a plain
+        // ApiFailure.
+        if (status.l != null) {
+            result = new ResolvableFailure(status);
+        } else {
+            result = new ApiFailure(status);
+        }
+        taskSource.setException(result);
+    }
+
+    @Override
+    public final void failWithException(Exception e) {
+        taskSource.setException(e);
+    }
+
+    @Override
+    public final void execute(ClientState state) throws DeadObjectException {
+        TaskSource source = this.taskSource;
+        try {
+            CallEnvelope request = this.request;
+            ApiClient client = state.client;
+            ((OperationRunner) ((Holder) request.owner).first).accept(client, source);
+        } catch (DeadObjectException e) {
+            throw e;
+        } catch (RemoteException e2) {
+            failWith(ApiCall.statusFromException(e2));
+        } catch (RuntimeException e3) {
+            source.setException(e3);
+        }
+    }
+
+    @Override
+    public final void notifyListener(ResultSink sink, boolean flag) {
+        // Records the flag under this task in the sink's pending map, then attaches a callback on
+        // the default executor.
+        Boolean bool = flag;
+        Map map = sink.pending;
+        TaskSource source = this.taskSource;
+        map.put(source, bool);
+        Promise promise = source.task;
+        Holder callback = new Holder(27, sink, source);
+        promise.getClass();
+        ListenerExecutor executor = DefaultExecutors.defaultExecutor;
+        CompletionEntry entry = new CompletionEntry(executor, callback);
+        promise.listeners.add(entry);
+        // If the task has already finished, the callback fires now.
+        promise.flushIfComplete();
+    }
+}
