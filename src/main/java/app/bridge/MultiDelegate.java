@@ -20,7 +20,7 @@ import com.google.android.gms.maps.model.CameraPosition;
 
 import channels.KeyEventChannel;
 
-import common.Checks;
+import checks.Checks;
 import common.HandledCallback;
 
 import java.lang.reflect.Constructor;
@@ -46,9 +46,13 @@ import messaging.MessageChannel;
 import settings.ServiceConfig;
 
 import delegate.ParcelHelper;
-import delegate.TileOverlayDelegate;
+import maps.delegate.ProjectionDelegate;
+import maps.delegate.ProjectionDelegateProxy;
+import maps.delegate.TileOverlayDelegate;
 import maps.delegate.TileOverlayDelegateProxy;
 import maps.delegate.TileOverlayDelegateStub;
+import maps.delegate.UiSettingsDelegate;
+import maps.delegate.UiSettingsDelegateProxy;
 
 import loaders.CallbackWrapper;
 import loaders.ExtensionLoader;
@@ -69,8 +73,6 @@ import embedding.KeyResponder;
 import embedding.MotionEventId;
 
 import mapdelegates.GoogleMapDelegate;
-import mapdelegates.MapProjectionDelegate;
-import mapdelegates.MapUiSettingsDelegate;
 
 import unnamed.FipsSupport;
 
@@ -294,13 +296,13 @@ public final class MultiDelegate implements PlatformComponent, ServiceFactory, P
             GoogleMapDelegate mapDelegate = (GoogleMapDelegate) primary;
             Parcel reply = mapDelegate.transact(mapDelegate.newData(), 26);
             IBinder readStrongBinder = reply.readStrongBinder();
-            MapProjectionDelegate projectionDelegate;
+            ProjectionDelegate projectionDelegate;
             if (readStrongBinder == null) {
                 projectionDelegate = null;
             } else {
                 IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IProjectionDelegate");
-                projectionDelegate = queryLocalInterface instanceof MapProjectionDelegate ? (MapProjectionDelegate) queryLocalInterface
-                        : new MapProjectionDelegate(readStrongBinder, "com.google.android.gms.maps.internal.IProjectionDelegate", 3);
+                projectionDelegate = queryLocalInterface instanceof ProjectionDelegate ? (ProjectionDelegate) queryLocalInterface
+                        : new ProjectionDelegateProxy(readStrongBinder, "com.google.android.gms.maps.internal.IProjectionDelegate", 3);
             }
             reply.recycle();
             return new DelegateWrapper(projectionDelegate);
@@ -319,13 +321,13 @@ public final class MultiDelegate implements PlatformComponent, ServiceFactory, P
                 GoogleMapDelegate mapDelegate = (GoogleMapDelegate) primary;
                 Parcel reply = mapDelegate.transact(mapDelegate.newData(), 25);
                 IBinder readStrongBinder = reply.readStrongBinder();
-                MapUiSettingsDelegate uiSettingsDelegate;
+                UiSettingsDelegate uiSettingsDelegate;
                 if (readStrongBinder == null) {
                     uiSettingsDelegate = null;
                 } else {
                     IInterface queryLocalInterface = readStrongBinder.queryLocalInterface("com.google.android.gms.maps.internal.IUiSettingsDelegate");
-                    uiSettingsDelegate = queryLocalInterface instanceof MapUiSettingsDelegate ? (MapUiSettingsDelegate) queryLocalInterface
-                            : new MapUiSettingsDelegate(readStrongBinder, "com.google.android.gms.maps.internal.IUiSettingsDelegate", 3);
+                    uiSettingsDelegate = queryLocalInterface instanceof UiSettingsDelegate ? (UiSettingsDelegate) queryLocalInterface
+                            : new UiSettingsDelegateProxy(readStrongBinder, "com.google.android.gms.maps.internal.IUiSettingsDelegate", 3);
                 }
                 reply.recycle();
                 secondary = new DelegateWrapper(uiSettingsDelegate);

@@ -5,8 +5,8 @@ import android.view.KeyEvent;
 import java.util.ArrayList;
 
 import common.ClientFeature;
+import embedding.KeyResponder;
 import input.KeyDispatcher;
-import keys.KeyHandler;
 import navigation.EntryOwner;
 import util.Holder;
 
@@ -63,7 +63,7 @@ public final class CallEnvelope {
         this.kind = 2;
         this.owner = dispatcher;
         // Handler count as of construction.
-        this.count = ((KeyHandler[]) dispatcher.handlers).length;
+        this.count = ((KeyResponder[]) dispatcher.handlers).length;
         this.hasPayload = false;
         this.payload = keyEvent;
     }

@@ -10,6 +10,7 @@ import java.util.Map;
 import api.ApiClient;
 import api.ApiFailure;
 import api.ResolvableFailure;
+import async.ClientCall;
 import async.CompletionEntry;
 import async.DefaultExecutors;
 import async.ListenerExecutor;
@@ -20,7 +21,7 @@ import util.Holder;
 
 /**
  * Runs one operation from a kind 0 CallEnvelope. The owner must be a Holder whose first is the
- * OperationRunner, and the payload must be the feature array.
+ * ClientCall, and the payload must be the feature array.
  */
 public final class FeatureApiCall extends ApiCall {
     public final TaskSource taskSource;
@@ -53,9 +54,9 @@ public final class FeatureApiCall extends ApiCall {
     public final void failWith(Status status) {
         ApiFailure result;
         guard.getClass();
-        // A status with l set becomes a ResolvableFailure. Any other status becomes a plain
+        // A status with a resolution becomes a ResolvableFailure. Any other status becomes a plain
         // ApiFailure.
-        if (status.l != null) {
+        if (status.hasResolution()) {
             result = new ResolvableFailure(status);
         } else {
             result = new ApiFailure(status);
@@ -74,7 +75,7 @@ public final class FeatureApiCall extends ApiCall {
         try {
             CallEnvelope request = this.request;
             ApiClient client = state.client;
-            ((OperationRunner) ((Holder) request.owner).first).accept(client, source);
+            ((ClientCall) ((Holder) request.owner).first).accept(client, source);
         } catch (DeadObjectException e) {
             throw e;
         } catch (RemoteException e2) {

@@ -1,0 +1,6 @@
+package async;
+
+import java.util.concurrent.Executor;
+
+public interface ListenerExecutor extends Executor {
+}

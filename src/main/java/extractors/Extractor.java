@@ -1,0 +1,7 @@
+package extractors;
+
+/**
+ * Implemented by the extractor of an extension.
+ */
+public interface Extractor {
+}

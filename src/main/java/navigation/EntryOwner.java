@@ -1,0 +1,7 @@
+package navigation;
+
+/**
+ * The owner of back-stack entries.
+ */
+public class EntryOwner {
+}
