@@ -74,6 +74,8 @@ import embedding.MotionEventId;
 
 import mapdelegates.GoogleMapDelegate;
 
+import io.flutter.plugin.editing.RegisterCall;
+
 import unnamed.FipsSupport;
 
 // One class serving several roles; kind selects the role and primary/secondary hold its state.
@@ -103,7 +105,7 @@ public final class MultiDelegate implements PlatformComponent, ServiceFactory, P
 
     public MultiDelegate(PlatformHost host) {
         this.kind = 0;
-        io.flutter.plugin.editing.h_2 helper = new io.flutter.plugin.editing.h_2(27);
+        RegisterCall helper = new RegisterCall(27);
         this.primary = host;
         this.secondary = helper;
     }

@@ -11,6 +11,7 @@ import async.Promise;
 import async.TaskSource;
 import calls.RegistrationCalls;
 import common.ClientFeature;
+import io.flutter.plugin.editing.RegisterCall;
 import util.Holder;
 
 /**
@@ -111,7 +112,7 @@ public final class ListenerApiCall extends ApiCall {
                 Holder registration = ((ServiceHandle) target).registration;
                 RegistrationCalls calls = (RegistrationCalls) registration.second;
                 TaskSource source = this.taskSource;
-                ((io.flutter.plugin.editing.h_2) calls.register).accept(state.client, source);
+                ((RegisterCall) calls.register).accept(state.client, source);
                 // The handle is stored only when its binding has a key. Without one it can never
                 // be unregistered by key.
                 ClientKey key = ((BindingState) ((ServiceHandle) target).registration.first).key;

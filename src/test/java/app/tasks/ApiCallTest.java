@@ -31,7 +31,7 @@ import async.ClientCall;
 import async.TaskSource;
 import calls.RegistrationCalls;
 import common.ClientFeature;
-import io.flutter.plugin.editing.h_2;
+import io.flutter.plugin.editing.RegisterCall;
 import util.Holder;
 
 @RunWith(RobolectricTestRunner.class)
@@ -95,7 +95,7 @@ public class ApiCallTest {
     }
 
     private ServiceHandle register(BindingState binding) throws DeadObjectException {
-        RegistrationCalls calls = new RegistrationCalls(new h_2(27), (client, source) -> {
+        RegistrationCalls calls = new RegistrationCalls(new RegisterCall(27), (client, source) -> {
             unregisterCalls++;
             source.setResult(Boolean.TRUE);
         });

@@ -7,10 +7,10 @@ import async.TaskSource;
 /**
  * The register call: it completes the registration task with a null result.
  */
-public final class h_2 implements ClientCall {
+public final class RegisterCall implements ClientCall {
     public final int kind;
 
-    public h_2(int kind) {
+    public RegisterCall(int kind) {
         this.kind = kind;
     }
 
