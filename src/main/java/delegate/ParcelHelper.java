@@ -7,12 +7,6 @@ import android.os.Parcelable;
  * Reads and writes nullable Parcelables: an int 0 stands for null, 1 for an object that follows.
  */
 public final class ParcelHelper {
-    public static final int LOADED;
-
-    static {
-        LOADED = 0;
-    }
-
     public static <T extends Parcelable> T readParcelable(Parcel parcel, Parcelable.Creator<T> creator) {
         return parcel.readInt() == 0 ? null : creator.createFromParcel(parcel);
     }

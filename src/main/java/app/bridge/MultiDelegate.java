@@ -50,7 +50,6 @@ import maps.delegate.ProjectionDelegate;
 import maps.delegate.ProjectionDelegateProxy;
 import maps.delegate.TileOverlayDelegate;
 import maps.delegate.TileOverlayDelegateProxy;
-import maps.delegate.TileOverlayDelegateStub;
 import maps.delegate.UiSettingsDelegate;
 import maps.delegate.UiSettingsDelegateProxy;
 
@@ -219,8 +218,6 @@ public final class MultiDelegate implements PlatformComponent, ServiceFactory, P
             ParcelHelper.writeParcelable(data, options);
             Parcel reply = mapDelegate.transact(data, 13);
             IBinder readStrongBinder = reply.readStrongBinder();
-            // Reading the field loads the stub class.
-            int stubCode = TileOverlayDelegateStub.DEFAULT_CODE;
             TileOverlayDelegate tileOverlayDelegate;
             if (readStrongBinder == null) {
                 tileOverlayDelegate = null;
@@ -345,13 +342,8 @@ public final class MultiDelegate implements PlatformComponent, ServiceFactory, P
      */
     public void setIndoorEnabled(boolean enabled) {
         try {
-            // Lets the compiler accept the RemoteException handler below.
-            if (false) {
-                throw (RemoteException) null;
-            }
             GoogleMapDelegate mapDelegate = (GoogleMapDelegate) primary;
             Parcel data = mapDelegate.newData();
-            int loaded = ParcelHelper.LOADED;
             // The boolean is sent as an int: 1 for true, 0 for false.
             data.writeInt(enabled ? 1 : 0);
             mapDelegate.transactOneway(data, 18);
@@ -425,8 +417,6 @@ public final class MultiDelegate implements PlatformComponent, ServiceFactory, P
      */
     public MultiDelegate(GoogleMapDelegate mapDelegate) {
         this.kind = 9;
-        new HashMap();
-        new HashMap();
         Checks.checkNotNull(mapDelegate);
         this.primary = mapDelegate;
     }

@@ -95,7 +95,6 @@ public final class FeatureApiCall extends ApiCall {
         map.put(source, bool);
         Promise promise = source.task;
         Holder callback = new Holder(27, sink, source);
-        promise.getClass();
         ListenerExecutor executor = DefaultExecutors.defaultExecutor;
         CompletionEntry entry = new CompletionEntry(executor, callback);
         promise.listeners.add(entry);

@@ -68,8 +68,6 @@ public final class ListenerApiCall extends ApiCall {
                 ((ServiceHandle) target).registration.getClass();
                 return null;
             default:
-                ClientKey key = (ClientKey) target;
-                ServiceHandle holder = (ServiceHandle) state.registrations.get(key);
                 return null;
         }
     }
@@ -103,7 +101,6 @@ public final class ListenerApiCall extends ApiCall {
 
     @Override
     public void notifyListener(ResultSink sink, boolean flag) {
-        int i = this.mode;
     }
 
     public final void dispatch(ClientState state) throws RemoteException {
