@@ -104,9 +104,8 @@ public final class MultiDelegate implements PlatformComponent, ServiceFactory, P
 
     public MultiDelegate(PlatformHost host) {
         this.kind = 0;
-        RegisterCall helper = new RegisterCall(27);
         this.primary = host;
-        this.secondary = helper;
+        this.secondary = new RegisterCall(27);
     }
 
     @Override
@@ -131,27 +130,24 @@ public final class MultiDelegate implements PlatformComponent, ServiceFactory, P
         // Action 0 is ACTION_DOWN and 1 is ACTION_UP, so any action that passed the check and is
         // not 0 is a key up.
         boolean isKeyUp = action != 0;
-        KeyEventChannel keyEventChannel = (KeyEventChannel) primary;
-        CallbackWrapper callbackWrapper = new CallbackWrapper(21, callback);
-        MessageChannel channel = keyEventChannel.channel;
+        MessageChannel channel = ((KeyEventChannel) primary).channel;
         HashMap hashMap = new HashMap();
-        String str = isKeyUp ? "keyup" : "keydown";
-        hashMap.put("type", str);
+        hashMap.put("type", isKeyUp ? "keyup" : "keydown");
         hashMap.put("keymap", "android");
-        hashMap.put("flags", Integer.valueOf(keyEvent.getFlags()));
+        hashMap.put("flags", keyEvent.getFlags());
         // getUnicodeChar(0) ignores the meta state. For Shift+a this gives 'a', while codePoint
         // below gives 'A'.
-        hashMap.put("plainCodePoint", Integer.valueOf(keyEvent.getUnicodeChar(0)));
-        hashMap.put("codePoint", Integer.valueOf(keyEvent.getUnicodeChar()));
-        hashMap.put("keyCode", Integer.valueOf(keyEvent.getKeyCode()));
-        hashMap.put("scanCode", Integer.valueOf(keyEvent.getScanCode()));
-        hashMap.put("metaState", Integer.valueOf(keyEvent.getMetaState()));
+        hashMap.put("plainCodePoint", keyEvent.getUnicodeChar(0));
+        hashMap.put("codePoint", keyEvent.getUnicodeChar());
+        hashMap.put("keyCode", keyEvent.getKeyCode());
+        hashMap.put("scanCode", keyEvent.getScanCode());
+        hashMap.put("metaState", keyEvent.getMetaState());
         hashMap.put("character", character.toString());
-        hashMap.put("source", Integer.valueOf(keyEvent.getSource()));
-        hashMap.put("deviceId", Integer.valueOf(keyEvent.getDeviceId()));
-        hashMap.put("repeatCount", Integer.valueOf(keyEvent.getRepeatCount()));
+        hashMap.put("source", keyEvent.getSource());
+        hashMap.put("deviceId", keyEvent.getDeviceId());
+        hashMap.put("repeatCount", keyEvent.getRepeatCount());
         // The callback is not called here. It travels inside the wrapper with the send.
-        channel.send(hashMap, new ReplyHandler(8, callbackWrapper));
+        channel.send(hashMap, new ReplyHandler(8, new CallbackWrapper(21, callback)));
     }
 
     /**
@@ -160,18 +156,16 @@ public final class MultiDelegate implements PlatformComponent, ServiceFactory, P
      */
     @Override
     public byte[] compute(byte[] input, int outputLength) throws GeneralSecurityException {
-        SecretKeySpec secretKeySpec;
         switch (kind) {
             case 5:
                 // An AES-CMAC tag is 16 bytes, so a longer output cannot be produced.
                 if (outputLength > 16) {
                     throw new InvalidAlgorithmParameterException("outputLength must not be larger than 16");
                 }
-                secretKeySpec = (SecretKeySpec) primary;
                 // A new Mac is obtained and keyed on every call, so separate calls share no Mac
                 // state.
                 Mac instance = Mac.getInstance("AESCMAC", (Provider) secondary);
-                instance.init(secretKeySpec);
+                instance.init((SecretKeySpec) primary);
                 byte[] doFinal = instance.doFinal(input);
                 // A shorter output keeps the leading bytes of the tag. For example, outputLength
                 // 10 keeps bytes 0 to 9 of the 16.
@@ -198,7 +192,7 @@ public final class MultiDelegate implements PlatformComponent, ServiceFactory, P
         try {
             GoogleMapDelegate mapDelegate = (GoogleMapDelegate) primary;
             Parcel reply = mapDelegate.transact(mapDelegate.newData(), 1);
-            CameraPosition cameraPosition = (CameraPosition) ParcelHelper.readParcelable(reply, CameraPosition.CREATOR);
+            CameraPosition cameraPosition = ParcelHelper.readParcelable(reply, CameraPosition.CREATOR);
             reply.recycle();
             return cameraPosition;
         } catch (RemoteException e) {
@@ -248,7 +242,7 @@ public final class MultiDelegate implements PlatformComponent, ServiceFactory, P
      * copy.
      */
     public synchronized Map getUnmodifiableMap() {
-        if (((Map) secondary) == null) {
+        if (secondary == null) {
             secondary = Collections.unmodifiableMap(new HashMap((HashMap) primary));
         }
         return (Map) secondary;
@@ -262,7 +256,7 @@ public final class MultiDelegate implements PlatformComponent, ServiceFactory, P
         Constructor constructor = null;
         // Locking on the flag keeps the lookup and the flag update together. While the flag is
         // false, every call looks up the constructor again.
-        synchronized (((AtomicBoolean) this.secondary)) {
+        synchronized (secondary) {
             if (!((AtomicBoolean) this.secondary).get()) {
                 try {
                     constructor = ((ExtensionLoader) primary).getConstructor();
@@ -316,7 +310,7 @@ public final class MultiDelegate implements PlatformComponent, ServiceFactory, P
      */
     public DelegateWrapper getUiSettings() {
         try {
-            if (((DelegateWrapper) secondary) == null) {
+            if (secondary == null) {
                 GoogleMapDelegate mapDelegate = (GoogleMapDelegate) primary;
                 Parcel reply = mapDelegate.transact(mapDelegate.newData(), 25);
                 IBinder readStrongBinder = reply.readStrongBinder();

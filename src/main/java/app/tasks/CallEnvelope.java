@@ -5,7 +5,6 @@ import android.view.KeyEvent;
 import java.util.ArrayList;
 
 import common.ClientFeature;
-import embedding.KeyResponder;
 import input.KeyDispatcher;
 import navigation.EntryOwner;
 import util.Holder;
@@ -63,7 +62,7 @@ public final class CallEnvelope {
         this.kind = 2;
         this.owner = dispatcher;
         // Handler count as of construction.
-        this.count = ((KeyResponder[]) dispatcher.handlers).length;
+        this.count = dispatcher.handlers.length;
         this.hasPayload = false;
         this.payload = keyEvent;
     }

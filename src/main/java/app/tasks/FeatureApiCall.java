@@ -5,15 +5,11 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
-import java.util.Map;
-
-import api.ApiClient;
 import api.ApiFailure;
 import api.ResolvableFailure;
 import async.ClientCall;
 import async.CompletionEntry;
 import async.DefaultExecutors;
-import async.ListenerExecutor;
 import async.Promise;
 import async.TaskSource;
 import common.ClientFeature;
@@ -73,9 +69,7 @@ public final class FeatureApiCall extends ApiCall {
     public final void execute(ClientState state) throws DeadObjectException {
         TaskSource source = this.taskSource;
         try {
-            CallEnvelope request = this.request;
-            ApiClient client = state.client;
-            ((ClientCall) ((Holder) request.owner).first).accept(client, source);
+            ((ClientCall) ((Holder) request.owner).first).accept(state.client, source);
         } catch (DeadObjectException e) {
             throw e;
         } catch (RemoteException e2) {
@@ -89,15 +83,9 @@ public final class FeatureApiCall extends ApiCall {
     public final void notifyListener(ResultSink sink, boolean flag) {
         // Records the flag under this task in the sink's pending map, then attaches a callback on
         // the default executor.
-        Boolean bool = flag;
-        Map map = sink.pending;
-        TaskSource source = this.taskSource;
-        map.put(source, bool);
-        Promise promise = source.task;
-        Holder callback = new Holder(27, sink, source);
-        ListenerExecutor executor = DefaultExecutors.defaultExecutor;
-        CompletionEntry entry = new CompletionEntry(executor, callback);
-        promise.listeners.add(entry);
+        sink.pending.put(taskSource, flag);
+        Promise promise = taskSource.task;
+        promise.listeners.add(new CompletionEntry(DefaultExecutors.defaultExecutor, new Holder(27, sink, taskSource)));
         // If the task has already finished, the callback fires now.
         promise.flushIfComplete();
     }

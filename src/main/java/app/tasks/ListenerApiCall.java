@@ -6,12 +6,10 @@ import android.os.RemoteException;
 import com.google.android.gms.common.api.Status;
 
 import api.ApiFailure;
-import async.ClientCall;
 import async.Promise;
 import async.TaskSource;
 import calls.RegistrationCalls;
 import common.ClientFeature;
-import io.flutter.plugin.editing.RegisterCall;
 import util.Holder;
 
 /**
@@ -57,7 +55,7 @@ public final class ListenerApiCall extends ApiCall {
                 ClientKey key = (ClientKey) target;
                 // Unregistering is supported only while the key is still in the client's
                 // registration map.
-                return (ServiceHandle) state.registrations.get(key) != null;
+                return state.registrations.get(key) != null;
         }
     }
 
@@ -108,20 +106,19 @@ public final class ListenerApiCall extends ApiCall {
             case 0:
                 Holder registration = ((ServiceHandle) target).registration;
                 RegistrationCalls calls = (RegistrationCalls) registration.second;
-                TaskSource source = this.taskSource;
-                ((RegisterCall) calls.register).accept(state.client, source);
+                calls.register.accept(state.client, taskSource);
                 // The handle is stored only when its binding has a key. Without one it can never
                 // be unregistered by key.
-                ClientKey key = ((BindingState) ((ServiceHandle) target).registration.first).key;
+                ClientKey key = ((BindingState) registration.first).key;
                 if (key != null) {
                     state.registrations.put(key, (ServiceHandle) target);
                     return;
                 }
                 return;
             default:
-                ServiceHandle holder = (ServiceHandle) state.registrations.remove((ClientKey) target);
+                ServiceHandle holder = state.registrations.remove(target);
                 if (holder != null) {
-                    ((ClientCall) ((RegistrationCalls) holder.unregistration.first).unregister).accept(state.client, this.taskSource);
+                    ((RegistrationCalls) holder.unregistration.first).unregister.accept(state.client, taskSource);
                     // The entry was removed above, so repeating the unregister for this key takes
                     // the false path. The binding is also detached from its listener and key.
                     BindingState binding = (BindingState) holder.registration.first;
@@ -131,16 +128,13 @@ public final class ListenerApiCall extends ApiCall {
                 }
                 // An unknown key resolves the task to false, unless something already completed
                 // it.
-                TaskSource completion = this.taskSource;
-                Boolean value = Boolean.FALSE;
-                Promise promise = completion.task;
-                Object lock = promise.lock;
-                synchronized (lock) {
+                Promise promise = taskSource.task;
+                synchronized (promise.lock) {
                     if (promise.complete) {
                         return;
                     }
                     promise.complete = true;
-                    promise.result = value;
+                    promise.result = Boolean.FALSE;
                 }
                 // Listeners run after the lock is released.
                 promise.listeners.flush(promise);
