@@ -121,15 +121,14 @@ public final class MultiDelegate implements PlatformComponent, ServiceFactory, P
     @Override
     public void handleEvent(KeyEvent keyEvent, HandledCallback callback) {
         int action = keyEvent.getAction();
-        if (action != 0 && action != 1) {
+        if (action != KeyEvent.ACTION_DOWN && action != KeyEvent.ACTION_UP) {
             callback.onHandled(false);
             return;
         }
         // This runs for every down and up event, so the combiner sees each code point in order.
         Character character = ((CharacterCombiner) secondary).combine(keyEvent.getUnicodeChar());
-        // Action 0 is ACTION_DOWN and 1 is ACTION_UP, so any action that passed the check and is
-        // not 0 is a key up.
-        boolean isKeyUp = action != 0;
+        // Any action that passed the check and is not ACTION_DOWN is a key up.
+        boolean isKeyUp = action != KeyEvent.ACTION_DOWN;
         MessageChannel channel = ((KeyEventChannel) primary).channel;
         HashMap hashMap = new HashMap();
         hashMap.put("type", isKeyUp ? "keyup" : "keydown");
