@@ -3,6 +3,7 @@ package app.tasks;
 import android.view.KeyEvent;
 
 import java.util.ArrayList;
+import java.util.Objects;
 
 import common.ClientFeature;
 import input.KeyDispatcher;
@@ -52,7 +53,7 @@ public final class CallEnvelope {
     public CallEnvelope(EntryOwner entryOwner) {
         this.kind = 1;
         // Throws NullPointerException at once on a null owner.
-        entryOwner.getClass();
+        Objects.requireNonNull(entryOwner);
         this.payload = new ArrayList();
         this.count = -1;
         this.owner = entryOwner;

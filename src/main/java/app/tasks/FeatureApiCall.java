@@ -5,6 +5,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
+import java.util.Objects;
+
 import api.ApiFailure;
 import api.ResolvableFailure;
 import async.ClientCall;
@@ -49,7 +51,7 @@ public final class FeatureApiCall extends ApiCall {
     @Override
     public final void failWith(Status status) {
         ApiFailure result;
-        guard.getClass();
+        Objects.requireNonNull(guard);
         // A status with a resolution becomes a ResolvableFailure. Any other status becomes a plain
         // ApiFailure.
         if (status.hasResolution()) {

@@ -5,6 +5,8 @@ import android.os.RemoteException;
 
 import com.google.android.gms.common.api.Status;
 
+import java.util.Objects;
+
 import api.ApiFailure;
 import async.Promise;
 import async.TaskSource;
@@ -49,7 +51,7 @@ public final class ListenerApiCall extends ApiCall {
     public boolean supports(ClientState state) {
         switch (mode) {
             case 0:
-                ((ServiceHandle) target).registration.getClass();
+                Objects.requireNonNull(((ServiceHandle) target).registration);
                 return true;
             default:
                 ClientKey key = (ClientKey) target;
@@ -63,7 +65,7 @@ public final class ListenerApiCall extends ApiCall {
     public ClientFeature[] getFeatures(ClientState state) {
         switch (mode) {
             case 0:
-                ((ServiceHandle) target).registration.getClass();
+                Objects.requireNonNull(((ServiceHandle) target).registration);
                 return null;
             default:
                 return null;
