@@ -8,7 +8,6 @@ import com.google.android.gms.common.api.Status;
 import java.util.Objects;
 
 import api.ApiFailure;
-import async.Promise;
 import async.TaskSource;
 import calls.RegistrationCalls;
 import common.ClientFeature;
@@ -130,16 +129,7 @@ public final class ListenerApiCall extends ApiCall {
                 }
                 // An unknown key resolves the task to false, unless something already completed
                 // it.
-                Promise promise = taskSource.task;
-                synchronized (promise.lock) {
-                    if (promise.complete) {
-                        return;
-                    }
-                    promise.complete = true;
-                    promise.result = Boolean.FALSE;
-                }
-                // Listeners run after the lock is released.
-                promise.listeners.flush(promise);
+                taskSource.setResult(Boolean.FALSE);
                 return;
         }
     }
