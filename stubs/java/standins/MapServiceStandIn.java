@@ -11,6 +11,7 @@ import android.os.RemoteException;
 
 import com.google.android.gms.maps.model.CameraPosition;
 
+import delegate.ParcelHelper;
 import mapmodel.TileOverlayOptions;
 
 public final class MapServiceStandIn extends Binder {
@@ -37,7 +38,7 @@ public final class MapServiceStandIn extends Binder {
                 camera.writeToParcel(reply, 0);
                 return true;
             case 13:
-                TileOverlayOptions options = data.readInt() == 0 ? null : TileOverlayOptions.CREATOR.createFromParcel(data);
+                TileOverlayOptions options = ParcelHelper.readParcelable(data, TileOverlayOptions.CREATOR);
                 lastOverlay = options == null ? null : new Binder();
                 reply.writeStrongBinder(lastOverlay);
                 return true;
